@@ -1,0 +1,4 @@
+package com.mivinex.lab.game.guesstalent;
+
+public final class R {
+}
