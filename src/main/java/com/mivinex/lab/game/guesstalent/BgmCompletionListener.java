@@ -14,6 +14,6 @@ final class BgmCompletionListener implements MediaPlayer.OnCompletionListener {
 		// released player.
 		MusicPlayer.player.release();
 		
-		GameView.playScene.onMusicCompleted();
+		GameView.playScene.stopSong();
 	}
 }

@@ -103,7 +103,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 	
 	public static void releaseScenes() {
-		GameBitmaps.releaseAll();
+		GameBitmaps.releaseBitmaps();
 		if(levelSelectScene != null) {
 			levelSelectScene.unload();
 		}

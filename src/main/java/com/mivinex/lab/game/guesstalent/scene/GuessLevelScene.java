@@ -250,9 +250,9 @@ public class GuessLevelScene extends Scene {
 		
 		// Records how many set-one fillers are still needed. It is 0 or negative when the earlier
 		// sets filled the gap.
-		GuessTalentData.currentIndex = lack;
+		GuessTalentData.selectedIndex = lack;
 		
-		for (int i = 0; i < GuessTalentData.currentIndex; i++) {
+		for (int i = 0; i < GuessTalentData.selectedIndex; i++) {
 			do {
 				t = RandomUtil.randomInRange(GuessTalentData.charSetOne.length - 1);
 				s = GuessTalentData.charSetOne[t];

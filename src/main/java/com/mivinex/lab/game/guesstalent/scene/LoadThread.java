@@ -17,7 +17,7 @@ final class LoadThread extends Thread {
 	@Override
 	public void run() {
 		GameBitmaps.loadBitmaps();
-		GameView.shopScene.load();
+		GameView.shopScene.loadResources();
 		GameView.levelSelectScene.load();
 		GameView.playScene.loadBitmaps();
 		GameView.scoreScene.loadResources();

@@ -24,6 +24,9 @@ public abstract class Scene {
     public void onTouch(int ev) {
     }
 
+    public void update() {
+    }
+
     /**
      * Resets per-entry state; loaded is cleared, so a caller must set it again once resources are
      * ready.

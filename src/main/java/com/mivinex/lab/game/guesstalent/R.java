@@ -1,4 +1,0 @@
-package com.mivinex.lab.game.guesstalent;
-
-public final class R {
-}
