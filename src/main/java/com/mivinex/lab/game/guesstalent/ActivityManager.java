@@ -27,4 +27,7 @@ public class ActivityManager extends Application {
 	public final void addActivity(Activity activity) {
 		activities.add(activity);
 	}
+	public final void removeActivity(Activity activity) {
+		activities.remove(activity);
+	}
 }

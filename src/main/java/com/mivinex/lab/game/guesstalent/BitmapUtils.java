@@ -65,9 +65,8 @@ public class BitmapUtils {
 		AssetManager assetMgr = GameView.activity.getResources().getAssets();
 	        //声明一个ByteArrayOutputStream对象去存储从Assets中读取的inputStream
 	        ByteArrayOutputStream baos = new ByteArrayOutputStream();
-	        try {
-	            //建立一个InputStream从Assets中读取文件信息
-	            InputStream is = assetMgr.open(resId);
+	        //建立一个InputStream从Assets中读取文件信息
+	        try (InputStream is = assetMgr.open(resId)) {
 	                int len = 0;
 	                byte[] temp = new byte[128];
 				// The loop ends only when read returns a negative value; a read of zero bytes

@@ -83,9 +83,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
-                FileOutputStream fos = new FileOutputStream(String.valueOf(path) + fileName);
-                fos.write(sb.toString().getBytes());
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(String.valueOf(path) + fileName)) {
+                    fos.write(sb.toString().getBytes());
+                }
             }
         } catch (Exception e) {
             Log.e(TAG, "an error occured while writing file...", e);

@@ -3,7 +3,7 @@ package com.mivinex.lab.game.guesstalent;
 final class GameThread extends Thread {
 	
 	final GameView view;
-	public boolean running = true;
+	public volatile boolean running = true;
 
 	// -------------------------------------------------------------------------
 	// public methods

@@ -59,6 +59,7 @@ public class MainActivity extends MyActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		ActivityManager.getInstance().removeActivity(this);
 		GameView.releaseScenes();
 		// Kills the process after releasing scenes, so every static value is dropped with it.
 		android.os.Process.killProcess(android.os.Process.myPid());

@@ -94,6 +94,7 @@ public class MusicPlayer {
 				if(player != null && paused) {
 					player.start();
 				} else {
+					stopMusic();
 					loadMusic(pName);
 					player.start();
 				}

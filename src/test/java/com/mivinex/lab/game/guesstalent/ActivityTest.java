@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
@@ -18,12 +19,14 @@ import com.tencent.mm.sdk.openapi.b;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.security.Permission;
+import java.util.List;
 
 public class ActivityTest extends GameTestBase {
 	@Test
@@ -42,6 +45,8 @@ public class ActivityTest extends GameTestBase {
 		assertFalse(controller.get().isFinishing());
 		back();
 		assertTrue(controller.get().isFinishing());
+		controller.destroy();
+		assertFalse(((List<?>) field(ActivityManager.getInstance(), "activities")).contains(controller.get()));
 	}
 
 	@Test
@@ -60,6 +65,14 @@ public class ActivityTest extends GameTestBase {
 		controller.resume();
 		assertTrue(playing(MusicPlayer.player, "g001001"));
 		assertFalse(GameView.playScene.hintOpen);
+
+		back();
+		tap(131, 245);
+		controller.pause().resume();
+		MediaPlayer first = MusicPlayer.player;
+		frames(2);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+		assertTrue(MusicPlayer.player.isPlaying());
 	}
 
 	@Test

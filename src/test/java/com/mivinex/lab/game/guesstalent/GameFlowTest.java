@@ -21,6 +21,11 @@ public class GameFlowTest extends GameTestBase {
 		frames(1);
 		assertTrue(playing(BackgroundMusic.player, "bg_menu"));
 		assertEquals(Color.rgb(0x3a, 0x5a, 0x40), GameSurface.screen.getPixel(10, 10));
+
+		GameView.levelSelectScene.unload();
+		view.setState(1);
+		frames(1);
+		assertEquals(Color.rgb(0x3a, 0x5a, 0x40), GameSurface.screen.getPixel(10, 10));
 	}
 
 	@Test

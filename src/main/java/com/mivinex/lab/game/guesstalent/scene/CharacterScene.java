@@ -31,8 +31,7 @@ public final class CharacterScene extends Scene {
     }
 
     public void reset() {
-		// Loads lazily; unload leaves background non-null, so a reset after unload does not
-		// reload.
+		// Loads lazily; unload clears background, so a reset after unload reloads.
 		if (background == null)
 			load();
 		tick = frame = 0;
@@ -100,6 +99,7 @@ public final class CharacterScene extends Scene {
 	
 	public void unload() {
 		BitmapUtils.recycleBitmap(background);
+		background = null;
 		BitmapUtils.recycleBitmaps(walkFrames);
 		BitmapUtils.recycleBitmaps(idleFrames);
 		BitmapUtils.recycleBitmap(finalImage);

@@ -13,7 +13,7 @@ public final class IntroScene extends Scene {
 	private Bitmap logo;
 	private final long fadeInDuration = 500, holdDuration = 500, fadeOutDuration = 1000;
 	private long startTime2, fadeStart;
-	boolean loadDone;
+	volatile boolean loadDone;
 
     @Override
     public void onMessage(int code) {}
