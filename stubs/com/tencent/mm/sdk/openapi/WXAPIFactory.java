@@ -4,7 +4,7 @@ package com.tencent.mm.sdk.openapi;
 import android.content.Context;
 
 public final class WXAPIFactory {
-	public static b createWXAPI(Context context, String appId) {
-		return e.a(context, appId);
+	public static IWXAPI createWXAPI(Context context, String appId) {
+		return new IWXAPI();
 	}
 }

@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXMusicObject;
-import com.tencent.mm.sdk.openapi.b;
 import com.tencent.mm.sdk.platformtools.o;
 
 public class WeChatShare {
@@ -28,8 +30,8 @@ public class WeChatShare {
 		System.out.println("description:" + description);
 		// musicBmp must not be null; it is dereferenced here.
 		System.out.println("musicBmp:" + musicBmp.getByteCount());
-		b api = com.tencent.mm.sdk.openapi.e.a(amActivity, WECHAT_APP_ID);
-		api.a(WECHAT_APP_ID);
+		IWXAPI api = WXAPIFactory.createWXAPI(amActivity, WECHAT_APP_ID);
+		api.registerApp(WECHAT_APP_ID);
 
 		WXMusicObject music = new WXMusicObject();
 		music.musicLowBandUrl = musicUrl;
@@ -76,19 +78,19 @@ public class WeChatShare {
 		
 		msg.thumbData = o.a(musicBmp);
 
-		com.tencent.mm.sdk.openapi.d req = new com.tencent.mm.sdk.openapi.d();
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		// The timestamp makes each request's transaction string unique.
-		req.a = "music" + System.currentTimeMillis();
-		req.b = msg;
+		req.transaction = "music" + System.currentTimeMillis();
+		req.message = msg;
 
 		// Any type other than 1 or 2 leaves the scene field at its default.
 		if (type == 1) {
-			req.c_3 = 0;
+			req.scene = SendMessageToWX.Req.WXSceneSession;
 		} else if (type == 2) {
-			req.c_3 = 1;
+			req.scene = SendMessageToWX.Req.WXSceneTimeline;
 		}
 
-		api.a(req);
+		api.sendReq(req);
 
 	}
 

@@ -14,7 +14,7 @@ import android.os.Process;
 import android.view.MotionEvent;
 
 import com.mivinex.lab.game.guesstalent.storage.GameDatabase;
-import com.tencent.mm.sdk.openapi.b;
+import com.tencent.mm.sdk.openapi.IWXAPI;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -113,10 +113,10 @@ public class ActivityTest extends GameTestBase {
 
 	@Test
 	public void weChatRefreshRegistersApp() {
-		b.registeredAppId = null;
+		IWXAPI.registeredAppId = null;
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("YOUR_WECHAT_APP_ID", b.registeredAppId);
+		assertEquals("YOUR_WECHAT_APP_ID", IWXAPI.registeredAppId);
 	}
 
 	@Test

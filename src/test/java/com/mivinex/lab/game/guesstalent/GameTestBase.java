@@ -13,7 +13,7 @@ import com.mivinex.lab.game.guesstalent.scene.LockScene;
 import com.mivinex.lab.game.guesstalent.storage.GameDatabase;
 import com.mivinex.lab.game.guesstalent.widget.AnimatedLabel;
 import com.mivinex.lab.game.guesstalent.widget.FlipCard;
-import com.tencent.mm.sdk.openapi.b;
+import com.tencent.mm.sdk.openapi.IWXAPI;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -78,7 +78,7 @@ public abstract class GameTestBase {
 		MusicPlayer.paused = false;
 		GameView.paused = false;
 		LockScene.unlocking = false;
-		b.lastRequest = null;
+		IWXAPI.lastRequest = null;
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		view = GameView.instance;
 		long end = System.currentTimeMillis() + 20000;

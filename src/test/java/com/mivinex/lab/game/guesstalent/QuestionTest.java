@@ -14,9 +14,9 @@ import com.mivinex.lab.game.guesstalent.storage.GameDatabase;
 import com.mivinex.lab.game.guesstalent.widget.AnimatedLabel;
 import com.mivinex.lab.game.guesstalent.widget.FlipCard;
 import com.mivinex.lab.game.guesstalent.widget.GameButton;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXMusicObject;
-import com.tencent.mm.sdk.openapi.b;
-import com.tencent.mm.sdk.openapi.d;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -146,16 +146,16 @@ public class QuestionTest extends GameTestBase {
 		tap(652, 450);
 		frames(12);
 		tap(174, 1011);
-		d request = b.lastRequest;
-		assertEquals(1, request.c_3);
-		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.share_title), request.b.title);
-		assertEquals("猜电视节目", request.b.description);
-		assertEquals("http://media.example/songs/g001001.mp3", ((WXMusicObject) request.b.mediaObject).musicUrl);
-		Bitmap thumb = BitmapFactory.decodeByteArray(request.b.thumbData, 0, request.b.thumbData.length);
+		SendMessageToWX.Req request = IWXAPI.lastRequest;
+		assertEquals(SendMessageToWX.Req.WXSceneTimeline, request.scene);
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.share_title), request.message.title);
+		assertEquals("猜电视节目", request.message.description);
+		assertEquals("http://media.example/songs/g001001.mp3", ((WXMusicObject) request.message.mediaObject).musicUrl);
+		Bitmap thumb = BitmapFactory.decodeByteArray(request.message.thumbData, 0, request.message.thumbData.length);
 		assertEquals(240, thumb.getWidth());
 		assertEquals(240, thumb.getHeight());
 		tap(332, 1011);
-		assertEquals(0, b.lastRequest.c_3);
+		assertEquals(SendMessageToWX.Req.WXSceneSession, IWXAPI.lastRequest.scene);
 		tap(360, 1138);
 		assertFalse(GameView.playScene.hintOpen);
 	}

@@ -2,20 +2,16 @@
 // the last request it was sent, so that they can be read back.
 package com.tencent.mm.sdk.openapi;
 
-public final class b {
+public final class IWXAPI {
 	public static String registeredAppId;
-	public static d lastRequest;
+	public static SendMessageToWX.Req lastRequest;
 
 	public boolean registerApp(String appId) {
-		return a(appId);
-	}
-
-	public boolean a(String appId) {
 		registeredAppId = appId;
 		return true;
 	}
 
-	public boolean a(d request) {
+	public boolean sendReq(SendMessageToWX.Req request) {
 		lastRequest = request;
 		return true;
 	}
