@@ -44,12 +44,12 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	
 	public static int pendingState							= 0;
 	
-	public static IntroScene menuScene						= null;
-	public static CharacterScene levelSelectScene			= null;
+	public static IntroScene introScene						= null;
+	public static CharacterScene characterScene				= null;
 	public static GuessLevelScene playScene					= null;
 	public static ResultScene scoreScene					= null;
-	public static LockScene shopScene						= null;
-	public static LevelSelectScene helpScene				= null;
+	public static LockScene lockScene						= null;
+	public static LevelSelectScene levelSelectScene			= null;
 	public static TitleScene exitScene						= null;
 	
 	public static int coin;
@@ -104,8 +104,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	
 	public static void releaseScenes() {
 		GameBitmaps.releaseBitmaps();
-		if(levelSelectScene != null) {
-			levelSelectScene.unload();
+		if(characterScene != null) {
+			characterScene.unload();
 		}
 		if (playScene != null) {
 			GuessLevelScene.reset();
@@ -113,11 +113,11 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		if(scoreScene != null) {
 			ResultScene.reset();
 		}
-		if(shopScene != null) {
-			shopScene.release();
+		if(lockScene != null) {
+			lockScene.release();
 		}
-		if(helpScene != null) {
-			helpScene.unload();
+		if(levelSelectScene != null) {
+			levelSelectScene.unload();
 		}
 	}
 	
@@ -209,12 +209,12 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		}
 		db.close();
 
-		menuScene = new IntroScene();
-		levelSelectScene = new CharacterScene();
+		introScene = new IntroScene();
+		characterScene = new CharacterScene();
 		playScene = new GuessLevelScene();
 		scoreScene = new ResultScene();
-		shopScene = new LockScene();
-		helpScene = new LevelSelectScene();
+		lockScene = new LockScene();
+		levelSelectScene = new LevelSelectScene();
 		exitScene = new TitleScene();
 		
 		running = true;
@@ -236,16 +236,16 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
 		switch (state) {
 		case 0:
-			menuScene.enter(action, x, y);
+			introScene.enter(action, x, y);
 			break;
 		case 1:
-			levelSelectScene.enter(action, x, y);
+			characterScene.enter(action, x, y);
 			break;
 		case 2:
-			shopScene.enter(action, x, y);
+			lockScene.enter(action, x, y);
 			break;
 		case 3:
-			helpScene.enter(action, x, y);
+			levelSelectScene.enter(action, x, y);
 			break;
 		case 4:
 			playScene.enter(action, x, y);
@@ -296,7 +296,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		lastState = state;
 		switch (state) {
 		case 0:
-			menuScene.release();
+			introScene.release();
 			break;
 		case 4:
 			MusicPlayer.stopMusic();
@@ -304,16 +304,16 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		}
 		switch (newState) {
 		case 0:
-			menuScene.start2();
+			introScene.start2();
 			break;
 		case 1:
-			levelSelectScene.reset();
+			characterScene.reset();
 			break;
 		case 2:
-			shopScene.enter();
+			lockScene.enter();
 			break;
 		case 3:
-			helpScene.updateLevels();
+			levelSelectScene.updateLevels();
 			break;
 		case 4:
 			playScene.startLevel();
@@ -349,16 +349,16 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				canvas.drawColor(Color.BLACK);
 				switch (state) {
 				case 0:
-					menuScene.draw();
+					introScene.draw();
 					break;
 				case 1:
-					levelSelectScene.render();
+					characterScene.render();
 					break;
 				case 2:
-					shopScene.updateAndDraw();
+					lockScene.updateAndDraw();
 					break;
 				case 3:
-					helpScene.draw();
+					levelSelectScene.draw();
 					break;
 				case 4:
 					playScene.update();

@@ -22,7 +22,7 @@ public class GameFlowTest extends GameTestBase {
 		assertTrue(playing(BackgroundMusic.player, "bg_menu"));
 		assertEquals(Color.rgb(0x3a, 0x5a, 0x40), GameSurface.screen.getPixel(10, 10));
 
-		GameView.levelSelectScene.unload();
+		GameView.characterScene.unload();
 		view.setState(1);
 		frames(1);
 		assertEquals(Color.rgb(0x3a, 0x5a, 0x40), GameSurface.screen.getPixel(10, 10));

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 public class MenuScreensTest extends GameTestBase {
 	private int page() throws Exception {
-		return (Integer) field(GameView.shopScene, "level");
+		return (Integer) field(GameView.lockScene, "level");
 	}
 
 	/** From a question through the level list to the category pages. */
@@ -74,7 +74,7 @@ public class MenuScreensTest extends GameTestBase {
 		startQuestion();
 		tap(68, 62);
 		assertEquals(3, GameView.state);
-		assertEquals(3, ((NumberDisplay) field(GameView.helpScene, "levelCounter")).value);
+		assertEquals(3, ((NumberDisplay) field(GameView.levelSelectScene, "levelCounter")).value);
 		tap(289, 403);
 		assertEquals(3, GameView.state);
 		tap(289, 245);
@@ -90,7 +90,7 @@ public class MenuScreensTest extends GameTestBase {
 		frames(8);
 		tap(360, 587);
 		assertEquals(3, GameView.state);
-		assertEquals(20, ((NumberDisplay) field(GameView.helpScene, "levelCounter")).value);
+		assertEquals(20, ((NumberDisplay) field(GameView.levelSelectScene, "levelCounter")).value);
 		tap(605, 877);
 		assertEquals(4, GameView.state);
 		assertEquals(0, GameView.curType);

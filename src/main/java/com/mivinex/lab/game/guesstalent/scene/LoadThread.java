@@ -17,11 +17,11 @@ final class LoadThread extends Thread {
 	@Override
 	public void run() {
 		GameBitmaps.loadBitmaps();
-		GameView.shopScene.loadResources();
-		GameView.levelSelectScene.load();
+		GameView.lockScene.loadResources();
+		GameView.characterScene.load();
 		GameView.playScene.loadBitmaps();
 		GameView.scoreScene.loadResources();
-		GameView.helpScene.load();
+		GameView.levelSelectScene.load();
 		// Must stay last: the intro only fades out after every load above has returned.
 		owner.loadDone = true;
 	}

@@ -79,11 +79,11 @@ public final class ResultScene extends Scene {
 		switch (type) {
 		case 0:
 			// curLevel 0 ends the run of questions. Category 5 goes to state 6 after releasing the
-			// shop scene, and other categories return to state 2 with the background music
+			// lock scene, and other categories return to state 2 with the background music
 			// restarted. Otherwise state 4 continues to the next question.
 			if (GameView.curLevel == 0) {
 				if (GameView.curType == 5) {
-					GameView.shopScene.release();
+					GameView.lockScene.release();
 					GameView.instance.setState(6);
 					MusicPlayer.playEffect("level_over");
 				} else {
