@@ -335,7 +335,7 @@ public class GuessLevelScene extends Scene {
 		levelIcon = BitmapUtils.scaleBitmap(bmtemp, GameView.scaleX);
 		
 		if (songId.contains("001011") || songId.contains("001012") || songId.contains("002004") || songId.contains("002005") || songId.contains("002012") || songId.contains("004017")) {
-			shareImage = GameBitmaps.bitmap5;
+			shareImage = GameBitmaps.wxMusicLogo;
 		} else {
 			shareImage = levelIcon;
 		}
@@ -586,7 +586,7 @@ public class GuessLevelScene extends Scene {
 	public final void loadBitmaps() {
 		
 		titleY = (int) (BitmapUtils.getTextBaseline(235.0F, titleFontSize) * GameView.scaleX);
-		background = GameBitmaps.bitmap1;
+		background = GameBitmaps.playBackground;
 		header = BitmapUtils.loadScaledBitmap(R.drawable.bg_guess, GameView.bitmapScale);
 		decorTop = BitmapUtils.loadScaledBitmap(R.drawable.cloud_top2, GameView.bitmapScale);
 		decorCloud = BitmapUtils.loadScaledBitmap(R.drawable.cloud_2, GameView.bitmapScale);

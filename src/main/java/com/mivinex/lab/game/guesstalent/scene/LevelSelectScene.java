@@ -63,7 +63,7 @@ public final class LevelSelectScene extends Scene {
 	}
 	
 	public void load() {
-		background = GameBitmaps.bitmap2;
+		background = GameBitmaps.selectTypeBackground;
 		normalImage = BitmapUtils.loadScaledBitmap(R.drawable.button, GameView.bitmapScale);
 		pressedImage = BitmapUtils.loadScaledBitmap(R.drawable.button2, GameView.bitmapScale);
 		lockedImage = BitmapUtils.loadScaledBitmap(R.drawable.button3, GameView.bitmapScale);
@@ -96,7 +96,7 @@ public final class LevelSelectScene extends Scene {
 			largeDigits[i] = BitmapUtils.loadScaledBitmapRegion(R.drawable.nnn, GameView.bitmapScale, (int)(i*dw), (int)dw, (int)dh);
 		// Code 100 is kept apart from the level codes 0-19 so onMessage can tell them apart.
 		backButton = new GameButton(this, 100,
-				GameBitmaps.bitmap3, GameBitmaps.bitmap4, GameView.bitmapScale,
+				GameBitmaps.backButtonNormal, GameBitmaps.backButtonPressed, GameView.bitmapScale,
 				40 * GameView.scaleX, GameView.screenHeight - 182 * GameView.scaleX);
 		// Calculate position and dimension of the level buttons.
 		float x = 61 * GameView.scaleX,

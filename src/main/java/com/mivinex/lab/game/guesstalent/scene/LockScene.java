@@ -223,7 +223,7 @@ public final class LockScene extends Scene {
 		this.offsetY = 0.0f;
 		this.width = screenWidthRatio;
 		this.height = screenHeightRatio;
-		background = GameBitmaps.bitmap2;
+		background = GameBitmaps.selectTypeBackground;
 		dotOff = BitmapUtils.loadScaledBitmap(R.drawable.bg_level_dot_off, GameView.bitmapScale);
 		dotOn = BitmapUtils.loadScaledBitmap(R.drawable.bg_level_dot_on, GameView.bitmapScale);
 		// The wheel is loaded once and is not recycled in release(), so it survives reloads.
@@ -265,7 +265,7 @@ public final class LockScene extends Scene {
 			// The back button uses the shared GameBitmaps images, which is why release() skips
 			// recycling sprites[1].
 			if (i == 1) {
-				this.sprites[i] = new GameButton(this, ids[i], GameBitmaps.bitmap3, GameBitmaps.bitmap4,
+				this.sprites[i] = new GameButton(this, ids[i], GameBitmaps.backButtonNormal, GameBitmaps.backButtonPressed,
 						GameView.bitmapScale, xPositions[i] * GameView.scaleX, yPositions[i] * GameView.scaleX);
 			} else {
 				this.sprites[i] = new GameButton(this, ids[i], normalIds[i], pressedIds[i], GameView.bitmapScale,

@@ -44,7 +44,7 @@ public final class ResultScene extends Scene {
 
 	public final void loadResources() {
 		float scaleX = GameView.scaleX;
-		this.background = GameBitmaps.bitmap1;
+		this.background = GameBitmaps.playBackground;
 		this.titleImage = BitmapUtils.loadScaledBitmap(R.drawable.bg_result_title, GameView.bitmapScale);
 		this.answerImage = BitmapUtils.loadScaledBitmap(R.drawable.bg_game_answer, GameView.bitmapScale);
 		this.rewardImage = BitmapUtils.loadScaledBitmap(R.drawable.bg_result_reward, GameView.bitmapScale);

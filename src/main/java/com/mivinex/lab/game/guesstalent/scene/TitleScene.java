@@ -35,7 +35,7 @@ public final class TitleScene extends Scene {
 			birdFrames[1] = BitmapUtils.loadScaledBitmap(R.drawable.oiseau00002, GameView.bitmapScale);
 			birdFrames[2] = BitmapUtils.loadScaledBitmap(R.drawable.oiseau00003, GameView.bitmapScale);
 			button = new GameButton(this, 100,
-					GameBitmaps.bitmap3, GameBitmaps.bitmap4, GameView.bitmapScale,
+					GameBitmaps.backButtonNormal, GameBitmaps.backButtonPressed, GameView.bitmapScale,
 					40 * GameView.scaleX, GameView.screenHeight - 182 * GameView.scaleX);
 		}		
 		tick = 0;
