@@ -59,7 +59,7 @@ public final class CharacterScene extends Scene {
 		idleFrames[1] = BitmapUtils.loadScaledBitmap(R.drawable.zhan00002, GameView.bitmapScale);
 		idleFrames[2] = BitmapUtils.loadScaledBitmap(R.drawable.zhan00003, GameView.bitmapScale);
 		idleFrames[3] = BitmapUtils.loadScaledBitmap(R.drawable.zhan00004, GameView.bitmapScale);
-		dialog = new GameButton(this, 0, 2130837524, 2130837525, GameView.bitmapScale, 290 * GameView.scaleX, 906 * GameView.scaleX);
+		dialog = new GameButton(this, 0, R.drawable.btn_menu_start_n, R.drawable.btn_menu_start_p, GameView.bitmapScale, 290 * GameView.scaleX, 906 * GameView.scaleX);
 	}
 	
 	public void render() {

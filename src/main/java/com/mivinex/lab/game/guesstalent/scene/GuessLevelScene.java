@@ -683,9 +683,9 @@ public class GuessLevelScene extends Scene {
 		AnimatedLabel.offsetX3 = (AnimatedLabel.frame3.getWidth() - row) / 2;
 		AnimatedLabel.offsetY3 = (AnimatedLabel.frame3.getHeight() - height) / 2;
 		popupBitmap = BitmapUtils.loadScaledBitmap(R.drawable.cloud, GameView.bitmapScale);
-		coinButton = new GameButton(this, 200, R.drawable.button, 2130837537, GameView.bitmapScale, GameView.scaleX * 126.0F, GameView.scaleX * 662.0F);
+		coinButton = new GameButton(this, 200, R.drawable.button, R.drawable.btn_play_prompt_no_p, GameView.bitmapScale, GameView.scaleX * 126.0F, GameView.scaleX * 662.0F);
 		adButton = new GameButton(this, 201, R.drawable.button4, R.drawable.button5, GameView.bitmapScale, GameView.scaleX * 394.0F, GameView.scaleX * 662.0F);
-		friendButton = new GameButton(this, 202, R.drawable.button2, 2130837535, GameView.bitmapScale, GameView.scaleX * 225.0F, GameView.scaleX * 662.0F);
+		friendButton = new GameButton(this, 202, R.drawable.button2, R.drawable.btn_play_prompt_know_p, GameView.bitmapScale, GameView.scaleX * 225.0F, GameView.scaleX * 662.0F);
 		panelBitmap = BitmapUtils.loadScaledBitmap(R.drawable.frame, GameView.bitmapScale);
 		hintButton = new GameButton(this, 100, R.drawable.menu_sn, R.drawable.menu_sn, GameView.bitmapScale, GameView.scaleX * 104.0F, 0.0F);
 		skipButton = new GameButton(this, 101, R.drawable.menu_wx, R.drawable.menu_wx, GameView.bitmapScale, GameView.scaleX * 262.0F, 0.0F);
