@@ -89,8 +89,6 @@ public class BackgroundMusic {
 		// Always loads the looping raw resource named bg_menu.
 		String key = "bg_menu";
 		
-		String stName = "getMusicId name = " +key;
-		
 		String mimetype = "raw";
 		int id = res.getIdentifier(key, mimetype , DeviceInfo.packageName);
 

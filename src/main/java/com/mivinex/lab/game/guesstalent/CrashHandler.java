@@ -134,8 +134,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 try {
                     field.setAccessible(true);
                     this.infos.put(field.getName(), field.get(null).toString());
-                    String str = TAG;
-                    new StringBuilder(String.valueOf(field.getName())).append(" : ").append(field.get(null)).toString();
                 } catch (Exception e2) {
                     Log.e(TAG, "an error occured when collect crash info", e2);
                 }

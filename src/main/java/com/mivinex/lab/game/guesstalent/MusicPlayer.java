@@ -50,8 +50,6 @@ public class MusicPlayer {
 			// create then fails inside the try.
 			int id = res.getIdentifier(pName, mimetype , DeviceInfo.packageName);
 			
-			String stName = "shortEffect name = " +pName;
-			
 			MediaPlayer mp = null;
 			mp = MediaPlayer.create(GameView.activity, id);
 			mp.setOnCompletionListener(new ReleaseOnCompletionListener(mp));
@@ -113,7 +111,6 @@ public class MusicPlayer {
 		
 		// Set even when playback failed.
 		paused = false;
-		String stName = "playMusic name = " +pName;
 	}
 	
 	
@@ -128,8 +125,6 @@ public class MusicPlayer {
 		player = MediaPlayer.create(GameView.activity, id);
 		
 		player.setOnCompletionListener(new BgmCompletionListener());
-		
-		String stName = "loadMusic name = " +pName;
 	}
 
 }

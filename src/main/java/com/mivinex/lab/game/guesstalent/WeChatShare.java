@@ -38,8 +38,6 @@ public class WeChatShare {
 		music.musicUrl = musicUrl; // 点击音乐分享后跳转的链接
 		
 
-		String strBmp = "musicUrl:" + musicUrl;
-
 		WXMediaMessage msg = new WXMediaMessage();
 		msg.mediaObject = music;
 		msg.title = title;
@@ -64,8 +62,6 @@ public class WeChatShare {
 		float scaleW = (float) (240.0 / bmpWidth);
 		float scaleH = (float) (240.0 / bmpHeight);
 		
-		String strScale = "scaleW==>" + scaleW;
-		
 		// Then stretches to exactly 240×240; 240×160 gets scaleH 1.5, which distorts non-square
 		// images.
 		if(scaleW != 1.0f || scaleH != 1.0f){
@@ -73,7 +69,6 @@ public class WeChatShare {
 			matrix2.postScale(scaleW, scaleH);
 			musicBmp = Bitmap.createBitmap(musicBmp, 0, 0, bmpWidth, bmpHeight,
 					matrix2, true);
-			String strWidth = "curBmp width==>" + musicBmp.getWidth();
 		}
 		
 		msg.thumbData = o.a(musicBmp);

@@ -168,9 +168,6 @@ public final class LockScene extends Scene {
 							}
 
 							int degrees = (int) (angle * 180.0 / 3.141592653589793);
-							// debug text, not logged
-							String tag = Scene.CLASS_NAME;
-							String message = "degrees = " + degrees;
 							// Only swipes within Scene.marginY degrees of an axis are accepted,
 							// and diagonal ones are dropped.
 							if (degrees <= Scene.marginY) {

@@ -27,8 +27,6 @@ public class DatabaseHelper extends SQLiteOpenHelper
     {
       String statement = statements[i];
       db.execSQL(statement);
-      // The message is built but never used.
-      String message = "i=" + i;
     }
   }
 

@@ -28,7 +28,6 @@ public class GameDatabase
     }
     catch (Exception e)
     {
-      String message = "open:" + e.toString();
       // When the writable open throws, the database is opened read-only, so later updates fail and
       // are swallowed by updateInt.
       this.database = this.helper.getReadableDatabase();
@@ -48,7 +47,6 @@ public class GameDatabase
     }
     catch (Exception e)
     {
-      String message = "queryInt: " + e.getMessage();
       result = -1;
     }
     return result;
@@ -85,7 +83,6 @@ public class GameDatabase
     catch (Exception e)
     {
       // Failures are dropped silently, so callers cannot tell whether the value was saved.
-      String message = "update: " + e.getMessage();
     }
   }
 }
