@@ -11,7 +11,7 @@ import com.mivinex.lab.game.guesstalent.GameView;
 
 public final class AnimatedLabel {
 	
-	public static final String logTag = GameButton.class.getName();
+	public static final String logTag = AnimatedLabel.class.getName();
 	public boolean disabled;
 	public boolean finished;
 	public int frameCounter;

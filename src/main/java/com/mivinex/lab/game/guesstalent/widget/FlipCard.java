@@ -12,7 +12,7 @@ import com.mivinex.lab.game.guesstalent.scene.GuessLevelScene;
 
 public final class FlipCard {
 	
-	public static final String logTag = GameButton.class.getName();
+	public static final String logTag = FlipCard.class.getName();
 	public boolean flipped;
 	private float centerX;
 	private float textY;
